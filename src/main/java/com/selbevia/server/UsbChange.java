@@ -1,0 +1,10 @@
+package com.selbevia.server;
+
+/**
+ * Listener with one hook for success and one for off.
+ */
+public interface UsbChange {
+    void onSuccess();
+
+    void onOff();
+}
