@@ -11,6 +11,7 @@ public class InputListener implements InputManager.InputDeviceListener {
      */
     InputManager manager = null;
     private UsbChange change;
+    private Integer touchscreenId;
 
     public InputListener(UsbChange change) {
         this.change = change;
@@ -24,6 +25,7 @@ public class InputListener implements InputManager.InputDeviceListener {
             // devices are ignored.
             if ((device.getSources() & InputDevice.SOURCE_TOUCHSCREEN) != 0) {
                 // 这是一个触摸屏设备
+                touchscreenId = deviceId;
                 hid.conneted = true;
                 Tools.toast("设备已插入");
                 change.onSuccess();
@@ -36,10 +38,9 @@ public class InputListener implements InputManager.InputDeviceListener {
     @Override
     public void onInputDeviceRemoved(final int deviceId) {
         try {
-            // A removed device may no longer be found. The resulting exception is swallowed, so no
-            // flag change or callback happens.
-            final InputDevice device = manager.getInputDevice(deviceId);
-            if ((device.getSources() & InputDevice.SOURCE_TOUCHSCREEN) != 0) {
+            // A removed device is gone from the manager's list by now, so its id is matched against
+            // the touchscreen's id remembered when it was added.
+            if (Integer.valueOf(deviceId).equals(touchscreenId)) {
                 hid.conneted = false;
                 // 这是一个触摸屏设备
                 Tools.toast("设备已拔出");
