@@ -195,6 +195,10 @@ public class Tools {
             toastNum = 0;
             return;
         }
+        // With no activity yet there is no context to show the toast in, so it is dropped.
+        if (Dexloader.activity == null) {
+            return;
+        }
         ToastThread.getInstance().showToast(Dexloader.activity, str);
     }
 

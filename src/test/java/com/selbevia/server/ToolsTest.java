@@ -125,6 +125,11 @@ public class ToolsTest {
 
     @Test
     public void macIsKeptInBluetoothPrefs() {
+        Activity activity = Dexloader.activity;
+        Dexloader.activity = null;
+        assertFalse(Tools.setMac("AA:BB:CC:DD:EE:FF"));
+        assertEquals("", Tools.getMac());
+        Dexloader.activity = activity;
         assertNull(Tools.getMac());
         assertTrue(Tools.setMac("AA:BB:CC:DD:EE:FF"));
         assertEquals("AA:BB:CC:DD:EE:FF", Tools.getMac());
