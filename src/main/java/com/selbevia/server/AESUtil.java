@@ -39,18 +39,18 @@ public class AESUtil {
 
     public static byte[] AES(byte[] input) {
         SecureRandom random = new SecureRandom();
-        byte[] result = new byte[(int)Math.ceil(input.length / 16.0) * 16];
+        byte[] result = new byte[(int)Math.ceil(input.length / (double) BLOCK_SIZE) * BLOCK_SIZE];
         int offset = 0;
 
-        for (int i = 0; i < input.length; i += 16) {
-            byte[] temp = Arrays.copyOfRange(input, i, Math.min(i + 16, input.length));
-            byte[] block = new byte[16];
+        for (int i = 0; i < input.length; i += BLOCK_SIZE) {
+            byte[] temp = Arrays.copyOfRange(input, i, Math.min(i + BLOCK_SIZE, input.length));
+            byte[] block = new byte[BLOCK_SIZE];
 
             if (temp.length < BLOCK_SIZE) {
                 // Short last block: zero-fill, then a random non-zero byte in the final position
                 System.arraycopy(temp, 0, block, 0, temp.length);
-                Arrays.fill(block, temp.length, 15, (byte)0);
-                block[15] = (byte)(random.nextInt(255) + 1);
+                Arrays.fill(block, temp.length, BLOCK_SIZE - 1, (byte)0);
+                block[BLOCK_SIZE - 1] = (byte)(random.nextInt(255) + 1);
             } else {
                 System.arraycopy(temp, 0, block, 0, BLOCK_SIZE);
             }
