@@ -53,10 +53,10 @@ public class Tools {
      * @param sourceText  要裁剪的字符串
      * @param startString 起始标记
      * @param endString   结束标记，为空或不存在时截取到末尾
-     * @param isBear      起始标记不存在时是否返回空字符串，false时从开头截取
+     * @param emptyIfNoStart 起始标记不存在时是否返回空字符串，false时从开头截取
      * @return 裁剪后的字符串，出错时返回原字符串
      */
-    public static String cutString(String sourceText, String startString, String endString, Boolean isBear) {
+    public static String cutString(String sourceText, String startString, String endString, Boolean emptyIfNoStart) {
         try {
             // Example: ("a[b]c", "[", "]", false) gives "b". ("ab]c", "[", "]", false) gives "ab".
             // ("a[bc", "[", "]", false) gives "bc".
@@ -64,9 +64,9 @@ public class Tools {
             if (sourceText.indexOf(startString) > -1) {
                 startString_start = sourceText.indexOf(startString) + startString.length();
             } else {
-                // A null isBear fails unboxing only here, when the start mark is missing; the
-                // catch then returns sourceText.
-                if (isBear == true) {
+                // A null emptyIfNoStart fails unboxing only here, when the start mark is missing;
+                // the catch then returns sourceText.
+                if (emptyIfNoStart == true) {
                     return "";
                 }
             }
