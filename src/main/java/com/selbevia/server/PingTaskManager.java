@@ -13,7 +13,7 @@ public class PingTaskManager {
     /**
      * Static and shared by every ping run; only a successful ping resets it.
      */
-    private static int errTime = 0;
+    private static int errCount = 0;
 
     /**
      * 私有构造方法，防止外部直接实例化
@@ -68,13 +68,13 @@ public class PingTaskManager {
         try {
             boolean ret = hid.getHid().ping();
             if (!ret) {
-                errTime++;
+                errCount++;
             } else {
-                errTime = 0;
+                errCount = 0;
             }
             // Reconnects on the 4th consecutive failure, and again on every failure after that
             // until a ping succeeds.
-            if (errTime > 3) {
+            if (errCount > 3) {
                 hid.connetDevice();
             }
         } catch (Exception e) {
